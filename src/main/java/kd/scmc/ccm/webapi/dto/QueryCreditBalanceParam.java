@@ -3,6 +3,7 @@ package kd.scmc.ccm.webapi.dto;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotBlank;
 import javax.validation.constraints.NotEmpty;
 import javax.validation.constraints.NotNull;
@@ -19,6 +20,7 @@ public class QueryCreditBalanceParam implements Serializable {
     @ApiParam(value = "方案信息列表（每个方案含维度编码和维度取值）", required = true)
     @NotNull
     @NotEmpty
+    @Valid
     private List<SchemeInfo> schemes;
 
     public List<SchemeInfo> getSchemes() {

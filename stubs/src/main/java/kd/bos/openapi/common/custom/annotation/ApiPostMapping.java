@@ -1,0 +1,15 @@
+// Stand-in for the host platform's annotation: a controller method served at POST /{controller}/{value}.
+package kd.bos.openapi.common.custom.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ApiPostMapping {
+    String value();
+
+    String desc() default "";
+}

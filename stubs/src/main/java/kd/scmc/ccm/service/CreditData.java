@@ -69,14 +69,19 @@ class CreditData {
         return picked;
     }
 
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
     /**
      * A service answer: the data under its keys, and errormsg when there are errors.
      */
     static Map<String, Object> answer(List<String> errors, Object... keysAndValues) {
-        Map<String, Object> ret = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            ret.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
+        Map<String, Object> ret = map(keysAndValues);
         if (!errors.isEmpty()) {
             ret.put("errormsg", String.join(";", errors));
         }

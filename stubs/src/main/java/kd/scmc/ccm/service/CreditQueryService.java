@@ -31,7 +31,7 @@ public class CreditQueryService {
                 schemes.add(CreditData.pick(scheme, "id", "number", "name", "quotaType", "dimension"));
             }
         }
-        return CreditData.answer(List.of(), "schemes", schemes);
+        return CreditData.map("schemes", schemes);
     }
 
     /**
@@ -48,9 +48,10 @@ public class CreditQueryService {
                 errors.add("Credit scheme " + query.getLong("schemeId") + " does not exist");
                 continue;
             }
+            List<?> dimensionValues = (List<?>) query.get("dimensionValues");
             for (JSONObject archive : CreditData.list("archives")) {
                 if (!archive.getLong("schemeId").equals(scheme.getLong("id"))
-                        || !query.getJSONArray("dimensionValues").contains(archive.getString("dimensionValue"))) {
+                        || !dimensionValues.contains(archive.getString("dimensionValue"))) {
                     continue;
                 }
                 BigDecimal available = archive.getBigDecimal("quotaAmt");
@@ -59,7 +60,7 @@ public class CreditQueryService {
                         available = available.add(journal.getBigDecimal("amount"));
                     }
                 }
-                rows.add(CreditData.answer(List.of(), "schemeId", scheme.getLong("id"),
+                rows.add(CreditData.map("schemeId", scheme.getLong("id"),
                         "schemeName", scheme.getString("name"), "quotaType", scheme.getString("quotaType"),
                         "currencyId", archive.getLong("currencyid"), "dimensionValue", archive.getString("dimensionValue"),
                         "quotaAmt", archive.getBigDecimal("quotaAmt"), "availableQuotaAmt", available));

@@ -20,7 +20,7 @@ public class CustomerCreditService {
                 failed.add(CreditData.pick(param, "customerid", "settleorgid"));
             }
         }
-        return CreditData.answer(new ArrayList<>(), "faileddata", failed);
+        return CreditData.map("faileddata", failed);
     }
 
     /**

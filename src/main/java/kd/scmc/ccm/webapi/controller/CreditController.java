@@ -35,11 +35,11 @@ public class CreditController implements Serializable {
      * Response examples for the API annotations. Annotation values must be compile-time constants,
      * so these cannot be built at runtime.
      */
-    private static final String CHECKDATAEXAMPLE = "{\"faileddata\":[{ \"customerid\":\"1715848412367\",\"settleorgid\":\"1715848412362\"}]}";
-    private static final String SUCCESSDATAEXAMPLE = "{\"successdata\":[{\"entity\":\"sm_salorder\",\"billid\":\"1951389892068039680\"}]}";
+    private static final String CHECK_DATA_EXAMPLE = "{\"faileddata\":[{ \"customerid\":\"1715848412367\",\"settleorgid\":\"1715848412362\"}]}";
+    private static final String SUCCESS_DATA_EXAMPLE = "{\"successdata\":[{\"entity\":\"sm_salorder\",\"billid\":\"1951389892068039680\"}]}";
 
     @ApiPostMapping(value = "checkConfigByCustomer", desc = "客户信用配置检查")
-    public CustomApiResult<@ApiResponseBody(value = "检查不通过的数据", example = CHECKDATAEXAMPLE) Map> checkConfigByCustomer(@ApiParam(value = "入参", required = true) @NotNull @Valid List<CheckConfigByCustomerParam> params) {
+    public CustomApiResult<@ApiResponseBody(value = "检查不通过的数据", example = CHECK_DATA_EXAMPLE) Map> checkConfigByCustomer(@ApiParam(value = "入参", required = true) @NotNull @Valid List<CheckConfigByCustomerParam> params) {
         // A missing body returns without calling the service. Status and message stay as a new
         // result holds them.
         CustomApiResult<Map> result = new CustomApiResult();
@@ -57,7 +57,7 @@ public class CreditController implements Serializable {
 
 
     @ApiPostMapping(value = "increaseByCustomer", desc = "客户信用返还流水更新")
-    public CustomApiResult<@ApiResponseBody(value = "更新成功的数据", example = SUCCESSDATAEXAMPLE) Map> increaseByCustomer(@ApiParam(value = "入参", required = true) @NotNull @Valid List<IncreaseByCustomerParam> params) {
+    public CustomApiResult<@ApiResponseBody(value = "更新成功的数据", example = SUCCESS_DATA_EXAMPLE) Map> increaseByCustomer(@ApiParam(value = "入参", required = true) @NotNull @Valid List<IncreaseByCustomerParam> params) {
         CustomApiResult<Map> result = new CustomApiResult();
         if (params == null) {
             return result;
@@ -108,7 +108,7 @@ public class CreditController implements Serializable {
     }
 
     @ApiPostMapping(value = "deleteJournals", desc = "信用流水删除")
-    public CustomApiResult<@ApiResponseBody(value = "删除成功的数据", example = SUCCESSDATAEXAMPLE) Map> deleteJournals(@ApiParam(value = "入参", required = true) @NotNull @Valid List<DeleteJournalParam> params) {
+    public CustomApiResult<@ApiResponseBody(value = "删除成功的数据", example = SUCCESS_DATA_EXAMPLE) Map> deleteJournals(@ApiParam(value = "入参", required = true) @NotNull @Valid List<DeleteJournalParam> params) {
         CustomApiResult<Map> result = new CustomApiResult();
         if (params == null) {
             return result;
